@@ -136,8 +136,8 @@ public class Gfil {
 	  while(GetPixelX1(x2+1,y));
 	  // Widens the bounding box of everything filled so far. The caller must seed GradX0..GradY1
 	  // before the first call, or the box keeps stale limits.
-	  if(x1<GradX0)
-	    {GradX0=x1;}
+	  if(x1+1<GradX0)
+	    {GradX0=x1+1;}
 	  if(x2>GradX1)
 	    {GradX1=x2;}
 	  if(y<GradY0)
