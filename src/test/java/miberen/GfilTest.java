@@ -17,7 +17,6 @@ class GfilTest {
         Graphics g = img.getGraphics();
         g.setColor(Color.white);
         g.fillRect(0, 0, w, h);
-        g.setColor(Color.black);
         return img;
     }
 
@@ -55,7 +54,9 @@ class GfilTest {
     @Test
     void twoColorsPatternCutsNthCellAndRecolours() {
         BufferedImage strip = white(24, 8);
-        strip.getGraphics().fillRect(0, 0, 8, 8);
+        Graphics g = strip.getGraphics();
+        g.setColor(Color.black);
+        g.fillRect(0, 0, 8, 8);       // cell 1 all black, so cutting the wrong cell shows
         for (int i = 0; i < 8; i++) strip.setRGB(8 + i, i, BLACK);
         Gfil.SelectedColor1 = Color.red; Gfil.SelectedColor2 = Color.green;
         BufferedImage cell = Gfil.TwoColorsPattern(strip, 2);
