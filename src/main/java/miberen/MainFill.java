@@ -179,13 +179,13 @@ class MainFill extends JFrame implements MouseListener
                                                 String s = file.getPath();
                                                 // The name is always saved with a .png ending,
                                                 // because the file is always written as PNG. A
-                                                // failed write is ignored.
+                                                // failed write is shown in an error message.
                                                 if (!s.endsWith(".png")) { s+= ".png"; }
                                                 try
                                                 {
                                                     javax.imageio.ImageIO.write(Gfil.ActualImage, "png", new File(s));
                                                 }
-                                                catch(IOException e) { }
+                                                catch(IOException e) { JOptionPane.showMessageDialog(null, s + "\n" + e.getMessage(), Gfil.NthField(FillData.Satz[3],",",Gfil.Sprooch+1), JOptionPane.ERROR_MESSAGE); }
                                             }
                                           }
         }	);

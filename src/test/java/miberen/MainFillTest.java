@@ -230,12 +230,17 @@ class MainFillTest {
     }
 
     @Test
-    void saveWritesPngWithEnding(@TempDir File dir) throws Exception {
+    void saveWritesPngWithEndingAndReportsFailedWrite(@TempDir File dir) throws Exception {
         picture(320, 320);
         JFileChooser chooser = modal(() -> ((JButton) buttons[SAVE]).doClick(), JFileChooser.class);
         edt(() -> { chooser.setSelectedFile(new File(dir, "bild")); chooser.approveSelection(); });
         edt(() -> { });
         assertSamePixels(Gfil.ActualImage, ImageIO.read(new File(dir, "bild.png")));
+        JFileChooser again = modal(() -> ((JButton) buttons[SAVE]).doClick(), JFileChooser.class);
+        JOptionPane error = modal(() -> { again.setSelectedFile(new File(dir, "missing/bild")); again.approveSelection(); }, JOptionPane.class);
+        edt(() -> SwingUtilities.getWindowAncestor(error).dispose());
+        assertEquals(JOptionPane.ERROR_MESSAGE, error.getMessageType());
+        assertTrue(String.valueOf(error.getMessage()).contains("bild.png"));
     }
 
     void language(String name) throws Exception {
