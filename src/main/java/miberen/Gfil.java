@@ -454,6 +454,8 @@ public class Gfil {
           }
       } 
     img=FillPicture(w,w,tile);
+    g = (Graphics2D) img.getGraphics();
+    g.setColor(Color.black);
    }
 
 
@@ -486,6 +488,8 @@ public class Gfil {
           }
       } 
     img=FillPicture(w,w,tile);
+    g = (Graphics2D) img.getGraphics();
+    g.setColor(Color.black);
 	  
   }
 
