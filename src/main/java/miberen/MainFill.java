@@ -134,7 +134,7 @@ class MainFill extends JFrame implements MouseListener
 
                                                 try
                                                 {
-                                                  Gfil.ActualImage = javax.imageio.ImageIO.read(new File(s));
+                                                  Gfil.ActualImage = ImageIO.read(new File(s));
                                                   CanBmp.repaint();
                                                 }
                                                 catch(IOException e) {}
@@ -158,7 +158,7 @@ class MainFill extends JFrame implements MouseListener
 
                                                 try
                                                 {
-                                                  Gfil.ActualImage = javax.imageio.ImageIO.read(new File(s));
+                                                  Gfil.ActualImage = ImageIO.read(new File(s));
                                                   CanBmp.repaint();
                                                 }
                                                 catch(IOException e) {}
@@ -183,7 +183,7 @@ class MainFill extends JFrame implements MouseListener
                                                 if (!s.endsWith(".png")) { s+= ".png"; }
                                                 try
                                                 {
-                                                    javax.imageio.ImageIO.write(Gfil.ActualImage, "png", new File(s));
+                                                    ImageIO.write(Gfil.ActualImage, "png", new File(s));
                                                 }
                                                 catch(IOException e) { JOptionPane.showMessageDialog(null, s + "\n" + e.getMessage(), Gfil.NthField(FillData.Satz[3],",",Gfil.Sprooch+1), JOptionPane.ERROR_MESSAGE); }
                                             }
@@ -333,7 +333,7 @@ class MainFill extends JFrame implements MouseListener
 
 		try
 		{
-	 	  javax.imageio.ImageIO.write(Gfil.ActualImage, "png", new File(s));
+	 	  ImageIO.write(Gfil.ActualImage, "png", new File(s));
 		}
         catch(IOException e) {}
 
@@ -520,7 +520,7 @@ class MainFill extends JFrame implements MouseListener
           // The file number always equals RedoUndoI, which is what Undo and Redo read back.
           s = s + System.getProperty("file.separator") + "UndoBitmap" + Integer.toString(Gfil.RedoUndoIcount) + ".png";
 
-		  try { javax.imageio.ImageIO.write(Gfil.ActualImage, "png", new File(s));	} catch(IOException e) {}
+		  try { ImageIO.write(Gfil.ActualImage, "png", new File(s));	} catch(IOException e) {}
       }
   }	}
 
