@@ -299,7 +299,7 @@ class MainFill extends JFrame implements MouseListener
                       // A new picture is made only when the slider is released, not on every step
                       // of a drag.
                       if (! source.getValueIsAdjusting()) {
-                      Gfil.StartBildValue = (int)source.getValue();
+                      Gfil.StartBildValue = source.getValue();
                       Bildvalue.setText(Gfil.NthField(FillData.Satz[6],",",Gfil.Sprooch+1)+Gfil.StartBildValue);
                       NewBitmap();
                       }
