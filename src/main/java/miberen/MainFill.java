@@ -243,15 +243,6 @@ class MainFill extends JFrame implements MouseListener
 	toolbar.setBounds(7,0,larg-10,46);
     toolbar.setFloatable(false);
 
-	InfoButton.setToolTipText("Info...");
-	InfoButton.setToolTipText("Info...");
-	NewButton.setToolTipText(Gfil.NthField(FillData.Satz[1],",",Gfil.Sprooch+1));
-	SproochButton.setToolTipText(Gfil.NthField(FillData.Satz[0],",",Gfil.Sprooch+1));
-	RedoButton.setToolTipText(Gfil.NthField(FillData.Satz[8],",",Gfil.Sprooch+1));
-	UndoButton.setToolTipText(Gfil.NthField(FillData.Satz[9],",",Gfil.Sprooch+1));
-	SaveButton.setToolTipText(Gfil.NthField(FillData.Satz[3],",",Gfil.Sprooch+1));
-	ExitButton.setToolTipText(Gfil.NthField(FillData.Satz[7],",",Gfil.Sprooch+1));
-
     CadreCanCol.setBounds(10,50,238,544);
     CadreCanCol.setBorder(BorderFactory.createEtchedBorder(1));
     getContentPane().add(CadreCanCol);
