@@ -102,7 +102,7 @@ g.fillRect (pX+6+i*16,pY+6+j*16,11,11);
     g.fillRect (pX+86,pY+76,5,5);
     g.setColor(Color.blue);
     g.fillRect (pX+92,pY+70,5,5);
-    g.setColor(new Color(255,255,0));
+    g.setColor(Color.yellow);
     g.fillRect (pX+92,pY+76,5,5);
     if (SelColorFound==false) //Standard-Auswahl
     {g.setColor(FillData.Farw[10]);
@@ -147,7 +147,7 @@ g.fillRect (pX+86,pY+70,11,11);
     g.fillRect (pX+86,pY+76,5,5);
     g.setColor(Color.blue);
     g.fillRect (pX+92,pY+70,5,5);
-    g.setColor(new Color(255,255,0));
+    g.setColor(Color.yellow);
     g.fillRect (pX+92,pY+76,5,5);
 if (SelColorFound==false) //Default-Auswahl
     {g.setColor(FillData.Farw[10]);
