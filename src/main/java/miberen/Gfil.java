@@ -755,7 +755,7 @@ public class Gfil {
 
   	   BufferedImage img = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB); 
          img.createGraphics();
-         Graphics2D g = (Graphics2D) img.getGraphics();; 
+         Graphics2D g = (Graphics2D) img.getGraphics();
          g.drawImage(patt, 0, 0, 8, 8, 8*(Pattern-1), 0, 8*(Pattern-1)+8, 8, null);
    for(int i=0;i<8;i++)
     {
